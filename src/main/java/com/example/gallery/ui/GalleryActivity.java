@@ -65,7 +65,7 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
         Button done = new Button(this);
         done.setText("Done");
         done.setOnClickListener(this);
-        addContentView(done, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        addContentView(done, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** A second tap unselects; without multi select a new pick replaces the last. */

@@ -105,6 +105,7 @@ public class MainActivityTest {
     @Test
     public void cameraAsksForEachPermissionThenSavesShotsThatFolderShows() {
         tap(R.id.camera);
+        assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
         next();
         answer(101, PERMISSION_DENIED);
         answer(101);

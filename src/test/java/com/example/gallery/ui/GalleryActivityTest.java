@@ -29,7 +29,6 @@ public class GalleryActivityTest {
     public void pickRules() {
         assertEquals(Arrays.asList("c", "a"), pick(true, 2, 0, 2, 0, 1));
         assertNull(pick(true, 1, 1));
-        // Without multi select the last tap wins, and a second tap unselects.
         assertEquals(Arrays.asList("b"), pick(false, 9, 1, 0, 1));
         assertEquals(Arrays.asList(), pick(false, 9, 0, 0, 0));
     }
