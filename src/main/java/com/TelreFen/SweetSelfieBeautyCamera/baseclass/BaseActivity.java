@@ -1,5 +1,6 @@
 package com.TelreFen.SweetSelfieBeautyCamera.baseclass;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -45,9 +46,23 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkInternet() {
-        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+
+        boolean isInternetPresent = false;
+        // Only the mobile and Wi-Fi network types are checked. Any other connection type counts as
+        // offline.
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // getNetworkInfo returns null on devices without that network type, which is why both
+        // results are null-checked.
         NetworkInfo mobileNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (mobileNetwork != null && mobileNetwork.isConnected()) || (wifiNetwork != null && wifiNetwork.isConnected());
+        if ((mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED)
+                || (wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED)) {
+            isInternetPresent = true;
+
+        } else {
+            isInternetPresent = false;
+
+        }
+        return isInternetPresent;
     }
 }

@@ -1,10 +1,7 @@
 package com.TelreFen.SweetSelfieBeautyCamera.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -97,24 +94,7 @@ public class HomeFrag extends Fragment {
 
     //Check Internet
     public boolean checkInternet() {
-
-        boolean isInternetPresent = false;
-        // Only the mobile and Wi-Fi network types are checked. Any other connection type counts as
-        // offline.
-        ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getNetworkInfo returns null on devices without that network type, which is why both
-        // results are null-checked.
-        NetworkInfo mobileNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifiNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if ((mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED)
-                || (wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED)) {
-            isInternetPresent = true;
-
-        } else {
-            isInternetPresent = false;
-
-        }
-        return isInternetPresent;
+        return ((BaseActivity) getActivity()).checkInternet();
     }
 
     @Override
