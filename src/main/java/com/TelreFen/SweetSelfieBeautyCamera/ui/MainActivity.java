@@ -47,6 +47,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) action = savedInstanceState.getString("action");
         setContentView(R.layout.activity_main);
 
         adView = (AdView) findViewById(R.id.adView);
@@ -62,6 +63,12 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Home is the first fragment, with no back-stack entry beneath it and no arguments.
         replaceFragment(HomeFrag.class.getName(), null, null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
     }
 
     //implement adView

@@ -28,7 +28,6 @@ public class PhotoGridFrag extends Fragment {
     @Bind(R.id.photos)
     FrameLayout photos;
 
-    /** The frame picker. */
     public static class FrameActivity extends BaseActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {

@@ -78,8 +78,6 @@ public class GalleryActivity extends Activity implements AdapterView.OnItemClick
             }
             if (selected.size() < max) {
                 selected.add(photos.get(position));
-            } else {
-                Toast.makeText(this, "At most " + max + " photos", Toast.LENGTH_SHORT).show();
             }
         }
         grid.invalidateViews();

@@ -9,6 +9,7 @@ import android.content.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.*;
@@ -66,9 +67,16 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The app is killed while the gallery is open. */
     PhotoGridFrag openCollage(int button, Class<?> screen) {
+        var killed = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = killed.get();
         grant(WRITE_EXTERNAL_STORAGE);
         tap(button);
+        Bundle state = new Bundle();
+        killed.saveInstanceState(state);
+        MainActivity.action = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         pickResult("a.jpg", "b.jpg");
         return (PhotoGridFrag) shown(screen);
     }
