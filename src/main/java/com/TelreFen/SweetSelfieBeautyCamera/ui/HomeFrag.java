@@ -101,7 +101,7 @@ public class HomeFrag extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        DisplayMetrics dm = AppUtilityMethods.getInstance().getDisplayMatrics(getActivity());
+        DisplayMetrics dm = AppUtilityMethods.getInstance().getDisplayMetrics(getActivity());
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 

@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity {
      * Sets visibility directly, without a connectivity check. HomeFrag calls it with false to hide
      * this banner while home shows its own.
      */
-    public void showAdView(boolean check) {
-        if(check){
+    public void showAdView(boolean show) {
+        if(show){
             adView.setVisibility(View.VISIBLE);
         }else {
             adView.setVisibility(View.GONE);

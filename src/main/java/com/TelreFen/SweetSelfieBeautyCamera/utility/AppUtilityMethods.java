@@ -16,7 +16,7 @@ public class AppUtilityMethods {
         return instance;
     }
 
-    public DisplayMetrics getDisplayMatrics(Activity activity) {
+    public DisplayMetrics getDisplayMetrics(Activity activity) {
         return activity.getResources().getDisplayMetrics();
     }
 
