@@ -46,8 +46,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkInternet() {
-
-        boolean isInternetPresent = false;
         // Only the mobile and Wi-Fi network types are checked. Any other connection type counts as
         // offline.
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -55,14 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         // results are null-checked.
         NetworkInfo mobileNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetwork = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if ((mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED)
-                || (wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED)) {
-            isInternetPresent = true;
-
-        } else {
-            isInternetPresent = false;
-
-        }
-        return isInternetPresent;
+        return (mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED)
+                || (wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED);
     }
 }

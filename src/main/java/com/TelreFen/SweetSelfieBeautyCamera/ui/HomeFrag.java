@@ -48,10 +48,9 @@ public class HomeFrag extends Fragment {
         ButterKnife.bind(this, view);
         Typeface.createFromAsset(getActivity().getAssets(), "fonts/Courgette-Regular.TTF");
 
-        TextView policyText = (TextView) view.findViewById(R.id.privacy);
+        TextView policyText = view.findViewById(R.id.privacy);
 
-        String text = "Privacy Policy";
-        policyText.setText(Html.fromHtml(text));
+        policyText.setText(Html.fromHtml("Privacy Policy"));
 
         // The policy opens in whatever app handles ACTION_VIEW for the URL. If none is installed,
         // the tap does nothing instead of throwing.
@@ -68,7 +67,7 @@ public class HomeFrag extends Fragment {
             }
         });
         //Ad Id Banner
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
         // On an emulator this request serves test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
@@ -102,10 +101,8 @@ public class HomeFrag extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         DisplayMetrics dm = AppUtilityMethods.getInstance().getDisplayMetrics(getActivity());
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
 
-        int minimum = Math.min(width, height);
+        int minimum = Math.min(dm.widthPixels, dm.heightPixels);
     }
 
     /**
