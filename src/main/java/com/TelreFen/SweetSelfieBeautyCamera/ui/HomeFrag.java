@@ -22,10 +22,7 @@ import com.TelreFen.SweetSelfieBeautyCamera.utility.AppUtilityMethods;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-/**
- * Home Screen Implementation
- *
- */
+/** The home screen. */
 public class HomeFrag extends Fragment {
     /**
      * Banner for the home screen. It is shown or hidden by showAdView() according to connectivity.
@@ -82,7 +79,6 @@ public class HomeFrag extends Fragment {
         return view;
     }
 
-    //Implement adView
     public void showAdView() {
         if (checkInternet()) {
             adView.setVisibility(View.VISIBLE);

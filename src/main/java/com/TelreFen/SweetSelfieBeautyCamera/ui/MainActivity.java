@@ -71,7 +71,6 @@ public class MainActivity extends BaseActivity {
         outState.putString("action", action);
     }
 
-    //implement adView
     public void showAdView() {
         if(checkInternet()){
             adView.setVisibility(View.VISIBLE);
